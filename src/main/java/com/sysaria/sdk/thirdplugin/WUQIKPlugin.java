@@ -380,7 +380,7 @@ public class WUQIKPlugin implements IApplication, IActivity,  ILoginPlugin, IPay
                 break;
         }
         if(roleType == -1){
-            SGameLog.e(TAG, "wuqik updateRoleInfo type not support " + roleType);
+            SGameLog.e(TAG, "wuqik updateRoleInfo type not support " + type);
             return;
         }
 

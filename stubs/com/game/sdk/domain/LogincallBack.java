@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the channel's sign-in and billing SDK (not to be had here).
+ */
+package com.game.sdk.domain;
+
+public class LogincallBack {
+    public String mem_id;
+    public String user_token;
+}

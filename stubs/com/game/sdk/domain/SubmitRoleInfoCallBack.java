@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the channel's sign-in and billing SDK (not to be had here).
+ */
+package com.game.sdk.domain;
+
+public interface SubmitRoleInfoCallBack {
+    void submitSuccess();
+
+    void submitFail(String msg);
+}
