@@ -5,13 +5,9 @@ package com.game.sdk.http;
 
 public class ApiUrls {
     /**
-     * The channel server's base URL, from the system property huosdk.api.url.
+     * Under the channel server's base URL, from the system property huosdk.api.url.
      */
-    public static String getBaseUrl() {
-        return System.getProperty("huosdk.api.url", "http://localhost:8080");
-    }
-
     public static String getHeartbeatUrl() {
-        return getBaseUrl() + "/api/heartbeat";
+        return System.getProperty("huosdk.api.url", "http://localhost:8080") + "/api/heartbeat";
     }
 }

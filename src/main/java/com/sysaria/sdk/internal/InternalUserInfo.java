@@ -1,5 +1,8 @@
 package com.sysaria.sdk.internal;
 
+/**
+ * The user that a login through InternalManager reported.
+ */
 public class InternalUserInfo {
     private final String uid;
     private final String token;
@@ -7,13 +10,5 @@ public class InternalUserInfo {
     public InternalUserInfo(String uid, String token) {
         this.uid = uid;
         this.token = token;
-    }
-
-    public String getUid() {
-        return uid;
-    }
-
-    public String getToken() {
-        return token;
     }
 }
