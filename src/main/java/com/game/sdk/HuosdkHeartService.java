@@ -20,7 +20,7 @@ import com.kymjs.rxvolley.RxVolley;
  * 此服务作为心跳
  */
 public class HuosdkHeartService extends Service {
-	private boolean running = false;
+	private volatile boolean running = false;
 	private Handler heartbeatHandler;
 
 	public HuosdkHeartService() {
@@ -35,6 +35,10 @@ public class HuosdkHeartService extends Service {
 	public void onStart(Intent intent, int startId) {
 
 		super.onStart(intent, startId);
+		// A later start of the running service keeps its one loop.
+		if (running) {
+			return;
+		}
 		running = true;
 		// 创建一个HandlerThread并启动它
 		HandlerThread ht = new HandlerThread("MyHandlerThread");
@@ -55,6 +59,8 @@ public class HuosdkHeartService extends Service {
 		// This only drops a task still queued; a loop already running stops through the running
 		// flag.
 		heartbeatHandler.removeCallbacks(heartbeatTask);
+		// The thread ends once the loop has stopped.
+		heartbeatHandler.getLooper().quitSafely();
 		super.onDestroy();
 	}
 

@@ -1,5 +1,6 @@
 package com.game.sdk;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -113,6 +114,20 @@ public class HuosdkHeartServiceTest {
         startService(port);
         assertTrue(failureLogged());
         assertNotNull(heartbeatThread());
+    }
+
+    @Test
+    public void aSecondStartKeepsOneLoopAndDestroyEndsItsThread() throws Exception {
+        startService(startServer("{\"code\":200,\"msg\":\"ok\"}"));
+        service.startCommand(0, 2);
+        assertNotNull(received.poll(10, TimeUnit.SECONDS));
+        assertNull(received.poll(2, TimeUnit.SECONDS));
+
+        Thread loop = heartbeatThread();
+        service.destroy();
+        loop.interrupt();
+        loop.join(10000);
+        assertFalse(loop.isAlive());
     }
 
     @Test

@@ -166,10 +166,10 @@ public class SZSDKHelper {
                     // matching field are skipped.
                     Field f = clazz.getDeclaredField(key);
                     f.setAccessible(true);
-                    // Values are assigned as String, so every matched field must be of type String
-                    // or the set call throws.
+                    // Values are assigned as String, so a matched field of another type is skipped
+                    // like a key with no field.
                     f.set(data, value);
-                } catch (NoSuchFieldException e) {
+                } catch (NoSuchFieldException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }

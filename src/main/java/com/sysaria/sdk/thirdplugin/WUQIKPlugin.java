@@ -452,7 +452,9 @@ public class WUQIKPlugin implements IApplication, IActivity,  ILoginPlugin, IPay
         String coinName = "";
         int coinRate = 0;
         try {
-            JSONObject object = new JSONObject(extStr);
+            // A missing item JSON reads as an empty object, so it fails below like one lacking
+            // order_id.
+            JSONObject object = new JSONObject(null == extStr ? "{}" : extStr);
             cpOrderId = object.getString("order_id");
             coinName = object.getString("coin_name");
             // Inner try: a missing or non-integer coin_rate leaves the rate at 0 but keeps the
@@ -464,6 +466,11 @@ public class WUQIKPlugin implements IApplication, IActivity,  ILoginPlugin, IPay
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        // Without the game's order id the channel's payment could not be matched to the order.
+        if (TextUtils.isEmpty(cpOrderId)) {
+            callback.onFinished(10001, null);
+            return;
         }
         String priceStr = order.getItemPrice();
         float price = 0;

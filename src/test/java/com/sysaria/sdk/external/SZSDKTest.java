@@ -189,6 +189,14 @@ public class SZSDKTest {
             Result paid = new Result();
             sdk.pay(activity, order, paid);
             assertEquals(Integer.valueOf(10000), paid.code);
+
+            // With no game order id to match the payment to, the order fails before the channel.
+            for (String itemJson : new String[] {"{\"coin_name\":\"gem\"}", null}) {
+                order.setItemJson(itemJson);
+                Result noOrderId = new Result();
+                sdk.pay(activity, order, noOrderId);
+                assertEquals(Integer.valueOf(10001), noOrderId.code);
+            }
         } finally {
             channel.setPaid(false);
         }
