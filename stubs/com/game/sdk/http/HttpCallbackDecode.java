@@ -6,7 +6,6 @@ package com.game.sdk.http;
 import android.content.Context;
 import android.util.Log;
 
-import com.game.sdk.domain.NoticeResultBean;
 import com.game.sdk.util.JsonUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
@@ -17,7 +16,7 @@ import java.lang.reflect.Type;
 
 /**
  * Decodes the server's reply {"code", "msg", "data"}: code 200 reaches onDataSuccess with data read
- * into T (NoticeResultBean for a raw callback), anything else onFailure.
+ * into T, anything else onFailure.
  */
 public abstract class HttpCallbackDecode<T> extends HttpCallback {
     private static final String TAG = "HttpCallbackDecode";
@@ -67,8 +66,7 @@ public abstract class HttpCallbackDecode<T> extends HttpCallback {
     }
 
     private Type dataType() {
-        Type type = getClass().getGenericSuperclass();
-        return type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[0] : NoticeResultBean.class;
+        return ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
     public void setShowTs(boolean showTs) {

@@ -88,11 +88,11 @@ public class HuosdkHeartService extends Service {
 	private void sendHeartbeat() {
 		BaseRequestBean bean = new BaseRequestBean();
 		HttpParamsBuild httpParamsBuild = new HttpParamsBuild(JsonUtil.getGson().toJson(bean));
-		HttpCallbackDecode<NoticeResultBean> mAppInfoCallback = new HttpCallbackDecode(this,
+		HttpCallbackDecode<NoticeResultBean> heartbeatCallback = new HttpCallbackDecode<NoticeResultBean>(this,
 				httpParamsBuild.getAuthkey()) {
 			@Override
-			public void onDataSuccess(Object data) {
-				handleNotice((NoticeResultBean) data);
+			public void onDataSuccess(NoticeResultBean data) {
+				handleNotice(data);
 			}
 
 			@Override
@@ -105,15 +105,15 @@ public class HuosdkHeartService extends Service {
 		};
 		// The heartbeat runs in the background, so the callback shows no toast or loading
 		// indicator.
-		mAppInfoCallback.setShowTs(false);
-		mAppInfoCallback.setLoadingCancel(false);
-		mAppInfoCallback.setShowLoading(false);
+		heartbeatCallback.setShowTs(false);
+		heartbeatCallback.setLoadingCancel(false);
+		heartbeatCallback.setShowLoading(false);
 		try {
 			// Heartbeats are skipped until the SDK reports ready, without ending the loop.
 			if (!SdkState.isReady()) {
 				return;
 			}
-			RxVolley.post(ApiUrls.getHeartbeatUrl(), httpParamsBuild.getHttpParams(), mAppInfoCallback);
+			RxVolley.post(ApiUrls.getHeartbeatUrl(), httpParamsBuild.getHttpParams(), heartbeatCallback);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
