@@ -447,14 +447,14 @@ public class WUQIKPlugin implements IApplication, IActivity,  ILoginPlugin, IPay
     public void pay(Activity activity, IPluginCallback callback, SZOrderInfo order) {
         this.payCallback = callback;
         SGameLog.e(TAG, "wuqik call pay " + Thread.currentThread().getName());
-        String extStr = order.getItemJson(); //order_id,coin_name , coin_rate
+        String itemJson = order.getItemJson(); //order_id,coin_name , coin_rate
         String cpOrderId = "";
         String coinName = "";
         int coinRate = 0;
         try {
             // A missing item JSON reads as an empty object, so it fails below like one lacking
             // order_id.
-            JSONObject object = new JSONObject(null == extStr ? "{}" : extStr);
+            JSONObject object = new JSONObject(null == itemJson ? "{}" : itemJson);
             cpOrderId = object.getString("order_id");
             coinName = object.getString("coin_name");
             // Inner try: a missing or non-integer coin_rate leaves the rate at 0 but keeps the
@@ -478,14 +478,14 @@ public class WUQIKPlugin implements IApplication, IActivity,  ILoginPlugin, IPay
             price = Float.parseFloat(priceStr);
             SGameLog.e(TAG, "wuqik pay money "+price);
         }
-        String description = order.getItemName();
+        String productName = order.getItemName();
         String productId = order.getItemId();
         // With no item id, a product id is derived from the price and the sum of the name's chars
         // mod 37. For example, price 6 and name "ab" give 97+98=195, and 195%37=10, so the id is
         // "goods6.0_10".
         int sum = 0;
-        for(int i=0;i<description.length();++i){
-            sum += description.charAt(i);
+        for(int i=0;i<productName.length();++i){
+            sum += productName.charAt(i);
         }
         if(TextUtils.isEmpty(productId)){
             productId = "goods"+price+"_"+(sum%37);
@@ -497,7 +497,7 @@ public class WUQIKPlugin implements IApplication, IActivity,  ILoginPlugin, IPay
         String roleName = "";
         String serverId = "";
         String serverName = "";
-        String levelIntValue = "";
+        String level = "";
         String vipLevel = "";
         String coinNum = "";
         String partyName = "";
@@ -509,7 +509,7 @@ public class WUQIKPlugin implements IApplication, IActivity,  ILoginPlugin, IPay
 
             roleId = TextUtils.isEmpty(roleInfo.getRoleId()) ? "11" : roleInfo.getRoleId();
             roleName = TextUtils.isEmpty(roleInfo.getRoleName()) ? "dd" : roleInfo.getRoleName();
-            levelIntValue = TextUtils.isEmpty(roleInfo.getRoleLevel()) ? "1" : roleInfo.getRoleLevel();
+            level = TextUtils.isEmpty(roleInfo.getRoleLevel()) ? "1" : roleInfo.getRoleLevel();
             vipLevel = TextUtils.isEmpty(roleInfo.getVipLevel())?"1":roleInfo.getVipLevel();
             coinNum = TextUtils.isEmpty(roleInfo.getCoin())?"":roleInfo.getCoin();
             partyName = TextUtils.isEmpty(roleInfo.getPartyName())?"无帮派":roleInfo.getPartyName();
@@ -519,7 +519,7 @@ public class WUQIKPlugin implements IApplication, IActivity,  ILoginPlugin, IPay
         serverName = TextUtils.isEmpty(order.getServerName())?serverName:order.getServerName();
         roleId = TextUtils.isEmpty(order.getRoleId())?roleId:order.getRoleId();
         roleName = TextUtils.isEmpty(order.getRoleName())?roleName:order.getRoleName();
-        String levelIntStrValue = TextUtils.isEmpty(order.getRoleLevel())?levelIntValue:order.getRoleLevel();
+        String levelStrValue = TextUtils.isEmpty(order.getRoleLevel())?level:order.getRoleLevel();
         String vipLevelStrValue = TextUtils.isEmpty(order.getVipLevel())?vipLevel:order.getVipLevel();
         String coinNumStrValue = TextUtils.isEmpty(order.getCoin())?coinNum:order.getCoin();
         String partyNameStrValue = TextUtils.isEmpty(order.getPartyName())?partyName:order.getPartyName();
@@ -531,28 +531,28 @@ public class WUQIKPlugin implements IApplication, IActivity,  ILoginPlugin, IPay
         }catch (Exception e){
             SGameLog.e(TAG, "daqin pay format balance exception " + e.getMessage());
         }
-        SGameLog.e(TAG, "wuqik productId:" + order.getItemId()+", roleId:"+roleId+", roleName:"+roleName+", serverId:"+serverId+", serverName:"+serverName+", level:"+levelIntStrValue+", vipLevel:"+vipLevelStrValue+", coinNum:"+coinNumStrValue);
+        SGameLog.e(TAG, "wuqik productId:" + order.getItemId()+", roleId:"+roleId+", roleName:"+roleName+", serverId:"+serverId+", serverName:"+serverName+", level:"+levelStrValue+", vipLevel:"+vipLevelStrValue+", coinNum:"+coinNumStrValue);
         CustomPayParam param = new CustomPayParam();
         param.setCp_order_id(cpOrderId);
         param.setProduct_price(price);
         // One unit per order. The full price goes in product_price.
         param.setProduct_count(1);
         param.setProduct_id(productId);
-        param.setProduct_name(description);
+        param.setProduct_name(productName);
 
-        String productDescription = TextUtils.isEmpty(order.getItemDetail())?description:order.getItemDetail();
+        String productDescription = TextUtils.isEmpty(order.getItemDetail())?productName:order.getItemDetail();
         param.setProduct_desc(productDescription);
         param.setExchange_rate(coinRate);
         param.setCurrency_name(coinName);
         // The game's order id is also sent as ext so it comes back with the channel's payment
         // record.
         param.setExt(cpOrderId);
-        RoleInfo r = new RoleInfo();
-        r.setRole_id(roleId);
+        RoleInfo payRoleInfo = new RoleInfo();
+        payRoleInfo.setRole_id(roleId);
 
-        int levelIntIntValue = 0;
+        int levelIntValue = 0;
         try {
-            levelIntIntValue = Integer.parseInt(levelIntStrValue);
+            levelIntValue = Integer.parseInt(levelStrValue);
         } catch (Exception e) {
             SGameLog.e(TAG, "wuqik pay format level exception " + e.getMessage());
         }
@@ -562,20 +562,20 @@ public class WUQIKPlugin implements IApplication, IActivity,  ILoginPlugin, IPay
         } catch (Exception e) {
             SGameLog.e(TAG, "wuqik pay format level vip exception " + e.getMessage());
         }
-        r.setRolelevel_ctime((System.currentTimeMillis() / 1000)+"");
-        r.setRolelevel_mtime((System.currentTimeMillis() / 1000)+"");
-        r.setParty_name(partyNameStrValue);
-        r.setRole_balence(coinNumFloatValue);
-        r.setRole_id(roleId);
-        r.setRole_level(levelIntIntValue);
-        r.setRole_name(roleName);
-        r.setRole_vip(vipLevelIntValue);
-        r.setServer_id(serverId);
-        r.setServer_name(serverName);
+        payRoleInfo.setRolelevel_ctime((System.currentTimeMillis() / 1000)+"");
+        payRoleInfo.setRolelevel_mtime((System.currentTimeMillis() / 1000)+"");
+        payRoleInfo.setParty_name(partyNameStrValue);
+        payRoleInfo.setRole_balence(coinNumFloatValue);
+        payRoleInfo.setRole_id(roleId);
+        payRoleInfo.setRole_level(levelIntValue);
+        payRoleInfo.setRole_name(roleName);
+        payRoleInfo.setRole_vip(vipLevelIntValue);
+        payRoleInfo.setServer_id(serverId);
+        payRoleInfo.setServer_name(serverName);
         // Pay always reports role_type 5, the same channel value that updateRole uses for event
         // type 6.
-        r.setRole_type(5);
-        param.setRoleinfo(r);
+        payRoleInfo.setRole_type(5);
+        param.setRoleinfo(payRoleInfo);
 
         HuosdkManager.getInstance().showPay(param, new OnPaymentListener() {
             @Override
