@@ -98,8 +98,8 @@ public class SZSDKHelper {
         szsdkConfig.getPayPluginList();
     }
 
-    public static AssetManager getAssets(Context mContext) {
-        return mContext.getAssets();
+    public static AssetManager getAssets(Context context) {
+        return context.getAssets();
     }
 
     /**
@@ -139,7 +139,7 @@ public class SZSDKHelper {
      * @param clazz 需要获取的数据封装类
      * @return 返回获取的数据类，其中属性和sz_c_config.properties一一对应
      */
-    public static <T extends Object> T getThirdConfig(Context context, Class<T> clazz) {
+    public static <T> T getThirdConfig(Context context, Class<T> clazz) {
         if (null == clazz) {
             return null;
         }
@@ -262,11 +262,11 @@ public class SZSDKHelper {
         initPluginApplicationWare(base, application, 0, null, APP_TYPE_ATTACH);
 
         //使用反射
-        Class<?> MultiDex = null;
+        Class<?> multiDex = null;
         boolean success = false;
         try {
-            MultiDex = Class.forName("android.support.multidex.MultiDex");
-            Method method = MultiDex.getMethod("install", Context.class);
+            multiDex = Class.forName("android.support.multidex.MultiDex");
+            Method method = multiDex.getMethod("install", Context.class);
             method.invoke(null, application);
             success = true;
         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
@@ -275,8 +275,8 @@ public class SZSDKHelper {
 
         if (!success) {
             try {
-                MultiDex = Class.forName("androidx.multidex.MultiDex");
-                Method method = MultiDex.getMethod("install", Context.class);
+                multiDex = Class.forName("androidx.multidex.MultiDex");
+                Method method = multiDex.getMethod("install", Context.class);
                 method.invoke(null, application);
                 Log.e(TAG, TAG + " application appAttachBaseContext androidx multidex success ");
             } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
